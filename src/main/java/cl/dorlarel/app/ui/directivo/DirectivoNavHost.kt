@@ -56,7 +56,8 @@ fun DirectivoNavHost(
         composable("comunicados") {
             comunicadosContent(
                 token = token,
-                onNavigateBack = { navController.popBackStack() }
+                onNavigateBack = { navController.popBackStack() },
+                onComunicadoClick = { navController.navigate("comunicados/$it") }
             )
         }
 
@@ -64,9 +65,10 @@ fun DirectivoNavHost(
         composable(
             route = "comunicados/{id}",
             arguments = listOf(androidx.navigation.navArgument("id") { type = androidx.navigation.NavType.IntType })
-        ) {
+        ) { backStackEntry ->
             comunicadosDetailContent(
                 token = token,
+                id = backStackEntry.arguments?.getInt("id") ?: 0,
                 onNavigateBack = { navController.popBackStack() }
             )
         }
@@ -84,7 +86,8 @@ fun DirectivoNavHost(
         composable("eventos") {
             eventosContent(
                 token = token,
-                onNavigateBack = { navController.popBackStack() }
+                onNavigateBack = { navController.popBackStack() },
+                onEventoClick = { navController.navigate("eventos/$it") }
             )
         }
 

@@ -1,0 +1,3 @@
+package cl.dorlarel.app.network.request
+
+data class CrearComunicadoRequest(val titulo: String, val contenido: String)

@@ -1,0 +1,3 @@
+package cl.dorlarel.app.network.request
+
+data class LoginRequest(val email: String, val password: String)
