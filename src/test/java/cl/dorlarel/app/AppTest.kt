@@ -1,8 +1,8 @@
 package cl.dorlarel.app
 
 import androidx.activity.compose.setContent
-import androidx.compose.ui.test.*
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.test.*
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import cl.dorlarel.app.network.response.User
 import cl.dorlarel.app.ui.directivo.DirectivoNavHost
