@@ -42,7 +42,7 @@ class Handler(BaseHTTPRequestHandler):
                 return self.reply(401)
             TOKENS.add(token := secrets.token_hex(16))
             return self.reply(200, {"token": token, "user": USER})
-        if self.headers.get("Authorization", "")[7:] not in TOKENS:
+        if self.headers.get("Authorization") not in {"Bearer " + t for t in TOKENS}:
             return self.reply(401)
         kind, _, key = path.rpartition("/")
         if post and path == "comunicados":
