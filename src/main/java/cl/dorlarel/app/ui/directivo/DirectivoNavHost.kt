@@ -1,9 +1,12 @@
 package cl.dorlarel.app.ui.directivo
 
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
 import cl.dorlarel.app.network.response.User
 import cl.dorlarel.app.ui.directivo.socios.SociosListScreen
 import cl.dorlarel.app.ui.directivo.tesoreria.TesoreriaScreen
@@ -64,7 +67,7 @@ fun DirectivoNavHost(
         // Because id is declared IntType, a non-numeric segment does not match this route.
         composable(
             route = "comunicados/{id}",
-            arguments = listOf(androidx.navigation.navArgument("id") { type = androidx.navigation.NavType.IntType })
+            arguments = listOf(navArgument("id") { type = NavType.IntType })
         ) { backStackEntry ->
             comunicadosDetailContent(
                 token = token,
@@ -93,7 +96,7 @@ fun DirectivoNavHost(
 
         composable(
             route = "eventos/{id}",
-            arguments = listOf(androidx.navigation.navArgument("id") { type = androidx.navigation.NavType.IntType })
+            arguments = listOf(navArgument("id") { type = NavType.IntType })
         ) { backStackEntry ->
             val eventoId = backStackEntry.arguments?.getInt("id") ?: 0
             // If the id argument is missing, the id falls back to 0. The factory is used only when
@@ -101,7 +104,7 @@ fun DirectivoNavHost(
             val factory = EventoDetailViewModelFactory(token, eventoId)
             // Inside a NavHost destination, viewModel() is scoped to this back-stack entry, so
             // each opened evento keeps its own ViewModel until popped.
-            val viewModel: EventoDetailViewModel = androidx.lifecycle.viewmodel.compose.viewModel(factory = factory)
+            val viewModel: EventoDetailViewModel = viewModel(factory = factory)
             EventoDetailScreen(viewModel, onBack = { navController.popBackStack() })
         }
     }
