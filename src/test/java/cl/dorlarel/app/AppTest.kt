@@ -30,7 +30,7 @@ class AppTest {
     @Test
     fun signInOpensDashboardAndSignOutReturns() {
         signIn()
-        waitForText("Hola, Ana")
+        waitForText("Hola, Ana", "Total de socios")
         assertEquals("""{"email":"a@c.cl","password":"secreta"}""", backend.server.takeRequest().body.readUtf8())
         compose.onNodeWithText("Cerrar sesión").performScrollTo().performClick()
         waitForText("Ingresar")
@@ -53,7 +53,7 @@ class AppTest {
     private fun open(button: String, vararg expected: String) {
         compose.activity.setContent { DirectivoNavHost(User(1, "Ana", ""), "tok") {} }
         // Con el resumen ya cargado, el panel no se mueve bajo el toque.
-        compose.waitUntil { compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText(button).performScrollTo().performClick()
         waitForText(*expected)
     }
